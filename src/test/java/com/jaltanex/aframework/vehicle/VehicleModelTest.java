@@ -44,16 +44,16 @@ public class VehicleModelTest {
         makeDir(internal, "V10.23", "data.SIGN");
         makeDir(internal, "V11.0", "data.other");
         new File(internal, "cars/hauler/V12.0").createNewFile();
-        makeDir(sdCard, "V8.1", "data.test");
+        makeDir(sdCard, "V9.6", "data.test");
 
         e.init(internal.getPath(), sdCard.getPath(), 2, "SIGN");
         List<VehicleVersion> versions = car().getVersionList();
         assertEquals(3, versions.size());
         assertEquals("V10.23", versions.get(0).getVersionName());
-        assertEquals("V9.50", versions.get(1).getVersionName());
-        assertEquals("V8.1", versions.get(2).getVersionName());
-        VehicleVersion sdVersion = versions.get(2);
-        assertEquals(new File(sdCard, "cars/hauler/V8.1").getAbsolutePath(), sdVersion.getVersionPath());
+        assertEquals("V9.6", versions.get(1).getVersionName());
+        assertEquals("V9.50", versions.get(2).getVersionName());
+        VehicleVersion sdVersion = versions.get(1);
+        assertEquals(new File(sdCard, "cars/hauler/V9.6").getAbsolutePath(), sdVersion.getVersionPath());
         assertEquals("Trucks", sdVersion.getClassicName());
         assertEquals("g1", sdVersion.getGroupId());
         assertEquals("car7", sdVersion.getCarId());

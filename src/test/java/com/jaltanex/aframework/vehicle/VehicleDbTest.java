@@ -10,6 +10,7 @@ import java.util.Collections;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class VehicleDbTest {
     public void openDb() {
         db = SQLiteDatabase.openOrCreateDatabase(new File(tmp.getRoot(), "vehicle.db"), "secret", null);
         dbOperator = new DbOperator(db);
+    }
+
+    @After
+    public void closeDb() {
+        db.close();
     }
 
     private void insert(String table, Object... values) {

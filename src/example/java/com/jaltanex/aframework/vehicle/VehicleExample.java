@@ -3,7 +3,7 @@ package com.jaltanex.aframework.vehicle;
 import android.content.Context;
 import android.os.Parcel;
 
-import com.jaltanex.aframework.common.e;
+import com.jaltanex.aframework.common.StorageSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class VehicleExample {
         new File(internal, "cars/hauler/V9.50/data.test").createNewFile();
         new File(sdCard, "cars/hauler/V10.23").mkdirs();
         new File(sdCard, "cars/hauler/V10.23/data.DEVICE01").createNewFile();
-        e.init(internal.getPath(), sdCard.getPath(), 2, "DEVICE01");
+        StorageSettings.init(internal.getPath(), sdCard.getPath(), 2, "DEVICE01");
 
         SQLiteDatabase.loadLibs(context);
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("vehicle.db"), "password", null);

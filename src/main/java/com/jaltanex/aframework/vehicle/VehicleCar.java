@@ -3,7 +3,7 @@ package com.jaltanex.aframework.vehicle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.jaltanex.aframework.common.e;
+import com.jaltanex.aframework.common.StorageSettings;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -191,22 +191,22 @@ public class VehicleCar implements Parcelable {
     }
 
     /**
-     * path is relative. It is resolved against the directory from e.q(), while getExWholePath
-     * resolves it against e.H().
+     * path is relative. It is resolved against the directory from StorageSettings.getVehicleDir(),
+     * while getExWholePath resolves it against StorageSettings.getSdCardVehicleDir().
      */
     public String getWholePath() {
-        return new File(e.q(), path).getAbsolutePath();
+        return new File(StorageSettings.getVehicleDir(), path).getAbsolutePath();
     }
 
     public String getExWholePath() {
-        return new File(e.H(), path).getAbsolutePath();
+        return new File(StorageSettings.getSdCardVehicleDir(), path).getAbsolutePath();
     }
 
     public List<VehicleVersion> getVersionList() {
         List<VehicleVersion> versionList = getNativeVersionList();
-        // SD-card versions are merged only when e.a() returns 2. The null check never fails,
-        // because getVersionList(String) always returns a list.
-        if(e.a()==2 && versionList!=null){
+        // SD-card versions are merged only when StorageSettings.getStorageMode() returns 2. The null
+        // check never fails, because getVersionList(String) always returns a list.
+        if(StorageSettings.getStorageMode()==2 && versionList!=null){
             versionList.addAll(getSDCardVersionList());
         }
         // Sorting happens after merging so that native and SD-card versions end up in one order.
@@ -223,14 +223,15 @@ public class VehicleCar implements Parcelable {
     }
     private List<VehicleVersion> getVersionList(String path){
         List<VehicleVersion> versionList = new ArrayList<>();
-        // Only subdirectories that contain data.test or data. followed by e.D() count as versions.
+        // Only subdirectories that contain data.test or data. followed by StorageSettings.getSign()
+        // count as versions.
         // listFiles returns null for a missing or non-directory path, which yields an empty list.
         File[] files = new File(path).listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
                 if (pathname.isDirectory()) {
                     File dataDotTest = new File(pathname, "data.test");
-                    File dataSign = new File(pathname, "data." + e.D());
+                    File dataSign = new File(pathname, "data." + StorageSettings.getSign());
                     return dataDotTest.exists() || dataSign.exists();
                 }
                 return false;

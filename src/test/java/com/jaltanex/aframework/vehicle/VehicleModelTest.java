@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.os.Parcel;
 
-import com.jaltanex.aframework.common.e;
+import com.jaltanex.aframework.common.StorageSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class VehicleModelTest {
         new File(internal, "cars/hauler/V12.0").createNewFile();
         makeDir(sdCard, "V9.6", "data.test");
 
-        e.init(internal.getPath(), sdCard.getPath(), 2, "SIGN");
+        StorageSettings.init(internal.getPath(), sdCard.getPath(), 2, "SIGN");
         List<VehicleVersion> versions = car().getVersionList();
         assertEquals(3, versions.size());
         assertEquals("V10.23", versions.get(0).getVersionName());
@@ -60,7 +60,7 @@ public class VehicleModelTest {
         assertEquals("ECUFLASH", sdVersion.getFunc());
         assertEquals("log7", sdVersion.getLog());
 
-        e.init(internal.getPath(), sdCard.getPath(), 1, "SIGN");
+        StorageSettings.init(internal.getPath(), sdCard.getPath(), 1, "SIGN");
         versions = car().getVersionList();
         assertEquals(2, versions.size());
         assertEquals("V10.23", versions.get(0).getVersionName());

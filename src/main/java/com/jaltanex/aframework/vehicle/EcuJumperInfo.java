@@ -93,12 +93,12 @@ public class EcuJumperInfo implements Serializable {
     // Matches when this entry's ecu types are a prefix of the given list
     private boolean ecuTypeMatched(List<String> ecuType) {
         boolean match = false;
-        int ecuTypeLevel2 = ecuType == null ? 0 : ecuType.size();
+        int givenEcuTypeLevel = ecuType == null ? 0 : ecuType.size();
         int ecuTypeLevel = getEcuTypeLevel();
 
         // An entry with no levels matches any list, even null. An entry with more levels than the
         // given list never matches. Example: [A, B] matches [A, B, C] but not [A] or [A, C].
-        if (ecuTypeLevel <= ecuTypeLevel2) {
+        if (ecuTypeLevel <= givenEcuTypeLevel) {
             match = true;
             for (int i = 0; i < ecuTypeLevel; i++) {
                 if (!TextUtils.equals(this.ecuType.get(i), ecuType.get(i))) {
